@@ -1,0 +1,134 @@
+package com.evrotia.goscreenlock.theme.cjpthestar.getjar.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.cjpthestar.getjar.R;
+import com.evrotia.goscreenlock.theme.cjpthestar.getjar.util.DisplayHelper;
+
+/**
+ * Clock panel with time, number, weekday and date labels. The time updates every second while
+ * resumed.
+ */
+public final class ClockLayout
+        extends FrameLayout
+        implements TimeListener, Pausable, Resumable {
+    String timeFormat = "hh:mm:ss";
+    Handler handler = new Handler();
+    Runnable tickRunnable = new ClockTickTask(this);
+    Runnable refreshRunnable = new ClockRefreshTask(this);
+    TextView timeView;
+    TextView numberView;
+    private TextView weekView;
+    private TextView dateView;
+
+    /**
+     * Has no effect until numberView exists.
+     */
+    static void setNumber(ClockLayout clockLayout, int number) {
+        if (clockLayout.numberView != null) {
+            clockLayout.numberView.setText("" + number);
+        }
+    }
+
+    public ClockLayout(Context context) {
+        super(context);
+        // Gravity 51 is TOP | LEFT. Sizes and margins mostly use the height scale, so the panel
+        // keeps its proportions.
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ScreenScale.scaleHeight(410), ScreenScale.scaleHeight(150), 51);
+
+        flp.topMargin = ScreenScale.scaleHeight(65);
+        flp.leftMargin = ScreenScale.scaleHeight(150);
+        setLayoutParams(flp);
+        setBackgroundResource(R.drawable.time_bg);
+
+        this.timeView = new TextView(context);
+        this.timeView.setTypeface(ContentLayout.font);
+        this.timeView.setTextSize(0, ScreenScale.scaleHeight(50));
+        this.timeView.setTextColor(-1);
+        this.timeView.setGravity(1);
+        this.timeView.setTextScaleX(1.2F);
+        FrameLayout.LayoutParams lpTvTime = new FrameLayout.LayoutParams(ScreenScale.scaleHeight(300), -2, 51);
+        lpTvTime.leftMargin = ScreenScale.scaleHeight(32);
+        lpTvTime.topMargin = ScreenScale.scaleHeight(25);
+
+        addView(this.timeView, lpTvTime);
+
+        this.numberView = new TextView(context);
+        this.numberView.setTypeface(ContentLayout.font);
+        this.numberView.setTextSize(0, ScreenScale.scaleHeight(28));
+        // Gravity 53 is TOP | RIGHT.
+        FrameLayout.LayoutParams lpTv = new FrameLayout.LayoutParams(-2, -2, 53);
+
+        lpTv.rightMargin = ScreenScale.scaleHeight(20);
+        lpTv.topMargin = ScreenScale.scaleHeight(50);
+        addView(this.numberView, lpTv);
+
+        this.weekView = new TextView(context);
+        this.weekView.setTypeface(ContentLayout.font);
+        this.weekView.setTextSize(0, ScreenScale.scaleHeight(30));
+        this.weekView.setTextColor(ScreenConfig.batteryTextColor);
+        FrameLayout.LayoutParams lpTv2 = new FrameLayout.LayoutParams(-2, -2, 51);
+
+        // The weekday sits 75 scaled units below the time label's top and shares its left edge.
+        lpTv2.topMargin = (lpTvTime.topMargin + ScreenScale.scaleHeight(75));
+        lpTv2.leftMargin = lpTvTime.leftMargin;
+        addView(this.weekView, lpTv2);
+
+        this.dateView = new TextView(context);
+        this.dateView.setTypeface(ContentLayout.font);
+        this.dateView.setTextSize(0, ScreenScale.scaleHeight(30));
+        this.dateView.setTextColor(-1);
+        FrameLayout.LayoutParams lpTv3 = new FrameLayout.LayoutParams(-2, -2, 53);
+
+        lpTv3.topMargin = lpTv2.topMargin;
+        lpTv3.rightMargin = ScreenScale.scaleWidth(20);
+        addView(this.dateView, lpTv3);
+
+        // timeMode 1 selects kk, a 24-hour pattern; otherwise hh, 12-hour with no AM/PM marker.
+        if (1 == ScreenConfig.timeMode) {
+            this.timeFormat = "kk:mm:ss";
+        }
+        // Null, empty or "default" become "MM-dd". This writes shared ScreenConfig.
+        if ((ScreenConfig.dateFormat == null) || (ScreenConfig.dateFormat.equals("")) ||
+                (ScreenConfig.dateFormat.toLowerCase().equals("default"))) {
+            ScreenConfig.dateFormat = "MM-dd";
+        }
+    }
+
+    private void updateLabels(Context context) {
+        String text = DisplayHelper.formatDate(this.timeFormat, context);
+
+        this.timeView.setText(text);
+        if (this.dateView != null) {
+            text = DisplayHelper.formatDate("MM-dd", context);
+            this.dateView.setText(text);
+        }
+        if (this.weekView != null) {
+            text = DisplayHelper.formatDate("EEEE", context);
+            this.weekView.setText(text.toUpperCase());
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // Both are removed so nothing ticks after pause.
+        this.handler.removeCallbacks(this.tickRunnable);
+        this.handler.removeCallbacks(this.refreshRunnable);
+    }
+
+    @Override
+    public final void onResume() {
+        updateLabels(getContext());
+        // The first tick fires a second later. By then RootView has set resumed, so the chain
+        // continues.
+        this.handler.postDelayed(this.tickRunnable, 1000L);
+    }
+
+    @Override
+    public final void onTimeTick() {
+        updateLabels(getContext());
+    }
+}
