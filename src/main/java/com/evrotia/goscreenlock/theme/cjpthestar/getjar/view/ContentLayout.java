@@ -1,6 +1,8 @@
 package com.evrotia.goscreenlock.theme.cjpthestar.getjar.view;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -25,6 +27,10 @@ public final class ContentLayout
     public ContentLayout(Context context) {
         super(context);
         this.receiver = new ContentReceiver(this);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
+        filter.addAction(Intent.ACTION_TIME_CHANGED);
+        filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        context.registerReceiver(this.receiver, filter);
 
         if (font == null) {
             font = Typeface.createFromAsset(context.getAssets(), "fonts/font.ttf");
