@@ -242,6 +242,10 @@ public class RootViewTest {
         assertLabel(label, "14%", 0xFFFF0000, R.drawable.battery_low);
         root.onMonitor(event("batterylevel", 86));
         assertLabel(label, "86%", 0xFF00FF00, R.drawable.battery_charging);
+
+        assertNotNull(battery.getChildAt(0).getAnimation());
+        root.onPause();
+        assertNull(battery.getChildAt(0).getAnimation());
     }
 
     private static void assertLabel(TextView label, String text, int colour, int background) {
@@ -257,9 +261,9 @@ public class RootViewTest {
         Thread.sleep(1500);
         assertTrue(ball.stepX > 0);
         root.onPause();
-        Thread.sleep(1200);
+        Thread.sleep(1500);
         int stopped = ball.stepX;
-        Thread.sleep(1200);
+        Thread.sleep(1500);
         assertEquals(stopped, ball.stepX);
 
         int colour = ball.paint.getColor();
