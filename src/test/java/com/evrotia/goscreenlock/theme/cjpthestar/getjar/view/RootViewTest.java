@@ -137,7 +137,7 @@ public class RootViewTest {
     public void clockShowsTimeWeekdayAndDateAndTicksOnlyWhileResumed() {
         start(host("istime24", 0)).onResume();
         int hour = Calendar.getInstance().get(Calendar.HOUR);
-        assertEquals(String.format("%02d", hour == 0 ? 12 : hour), child(ClockLayout.class).timeView.getText().subSequence(0, 2));
+        assertEquals(String.format("%02d", hour == 0 ? 12 : hour), child(ClockLayout.class).timeView.getText().toString().substring(0, 2));
         root.onPause();
 
         start(host("istime24", 1)).onResume();
