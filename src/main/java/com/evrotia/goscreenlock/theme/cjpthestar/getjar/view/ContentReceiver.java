@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Turns the system's time broadcasts into ContentLayout time ticks.
+ * Turns the system's time broadcasts into ContentLayout time ticks. ContentLayout registers it
+ * for the time tick, time set and time zone actions only.
  */
 final class ContentReceiver
         extends BroadcastReceiver {
@@ -17,11 +18,6 @@ final class ContentReceiver
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
-
-        if (Intent.ACTION_TIME_TICK.equals(action) || Intent.ACTION_TIME_CHANGED.equals(action)
-                || Intent.ACTION_TIMEZONE_CHANGED.equals(action)) {
-            this.content.onTimeTick();
-        }
+        this.content.onTimeTick();
     }
 }
