@@ -66,11 +66,11 @@ public class MarqueeTextView
             requestFocus();
         } else {
             try {
-                // Overwrite View's private flags so clearFocus() really drops the focused state
+                // Set View's focused flag (2) so clearFocus() really drops the focused state
                 Field field = getClass().getSuperclass().getSuperclass().getDeclaredField("mPrivateFlags");
 
                 field.setAccessible(true);
-                field.set(this, Integer.valueOf(2));
+                field.setInt(this, field.getInt(this) | 2);
                 clearFocus();
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

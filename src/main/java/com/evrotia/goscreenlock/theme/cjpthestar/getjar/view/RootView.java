@@ -48,8 +48,8 @@ public class RootView
 
     /**
      * ScreenConfig is updated before forwarding so children read the new values. This needs a
-     * non-null "type" and a prior onStart with a non-null bundle, which is where contentView is
-     * created.
+     * non-null "type". Events are forwarded only once onStart with a non-null bundle has created
+     * contentView.
      */
     public void onMonitor(Bundle bundle) {
         String type = bundle.getString("type");
@@ -64,7 +64,9 @@ public class RootView
         } else if (type.equals("batterylevel")) {
             ScreenConfig.batteryLevel = bundle.getInt("param");
         }
-        this.contentView.onMonitor(bundle);
+        if (this.contentView != null) {
+            this.contentView.onMonitor(bundle);
+        }
         Log.e("ddd", "bundle=" + bundle);
     }
 
@@ -109,7 +111,9 @@ public class RootView
      * already sees true.
      */
     public void onResume() {
-        this.contentView.onResume();
+        if (this.contentView != null) {
+            this.contentView.onResume();
+        }
         ScreenConfig.resumed = true;
     }
 

@@ -114,6 +114,8 @@ public class RootViewTest {
     public void startCopiesHostValuesAndBuildsTheContent() {
         root = new RootView(activity, new HashMap<>());
         root.onStart(null);
+        root.onResume();
+        root.onMonitor(event("call", 2));
         assertEquals(0, root.getChildCount());
         assertFalse(RootView.hideNavBar);
 
