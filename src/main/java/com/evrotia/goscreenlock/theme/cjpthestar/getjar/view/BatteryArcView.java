@@ -100,8 +100,8 @@ public final class BatteryArcView
     protected final void onDraw(Canvas canvas) {
         try {
             // The offscreen layer makes DST_OUT erase only this view's bitmap, not what lies
-            // beneath. 31 is ALL_SAVE_FLAG.
-            int sc = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, 31);
+            // beneath.
+            int sc = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
 
             // Same thresholds as BatteryView.updateBatteryState; charging uses the full bitmap.
             if (ScreenConfig.batteryState == 1) {

@@ -1,8 +1,12 @@
 package com.evrotia.goscreenlock.theme.cjpthestar.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -52,9 +56,8 @@ public final class BatteryView
     public BatteryView(Context context) {
         super(context);
 
-        // Gravity 17 is CENTER. The same 620 size in BatteryArcView keeps the ring and images
-        // aligned.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.size, this.size, 17);
+        // The same 620 size in BatteryArcView keeps the ring and images aligned.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.size, this.size, Gravity.CENTER);
 
         params.bottomMargin = ScreenScale.scaleHeight(100);
         setLayoutParams(params);
@@ -68,9 +71,8 @@ public final class BatteryView
         }
 
         this.percentView = new TextView(context);
-        this.percentView.setTextSize(0, ScreenScale.scaleHeight(28));
-        // Gravity 49 is TOP | CENTER_HORIZONTAL.
-        this.percentView.setGravity(49);
+        this.percentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(28));
+        this.percentView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
         this.percentView.setTextColor(ScreenConfig.batteryTextColor);
         this.percentView.setTypeface(ContentLayout.font);
@@ -78,7 +80,7 @@ public final class BatteryView
 
         this.percentView.setBackgroundResource(R.drawable.battery_normal);
 
-        FrameLayout.LayoutParams lpTv = new FrameLayout.LayoutParams(ScreenScale.scaleHeight(108), ScreenScale.scaleHeight(50), 17);
+        FrameLayout.LayoutParams lpTv = new FrameLayout.LayoutParams(ScreenScale.scaleHeight(108), ScreenScale.scaleHeight(50), Gravity.CENTER);
 
         addView(this.percentView, lpTv);
 
@@ -100,13 +102,13 @@ public final class BatteryView
                 if (duration > 0) {
                     int target = reversed ? 360 : -359;
 
-                    // Type 1 is RELATIVE_TO_SELF, so each image spins about its own center.
-                    RotateAnimation animation = new RotateAnimation(0.0F, target, 1, 0.5F, 1, 0.5F);
+                    // Each image spins about its own center.
+                    RotateAnimation animation = new RotateAnimation(0.0F, target, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 
                     animation.setInterpolator(new LinearInterpolator());
                     animation.setDuration(duration);
-                    // -1 repeats forever until clearAnimation in pause.
-                    animation.setRepeatCount(-1);
+                    // Repeats until clearAnimation in pause.
+                    animation.setRepeatCount(Animation.INFINITE);
                     iv.startAnimation(animation);
                 }
             }
@@ -130,13 +132,13 @@ public final class BatteryView
         this.percentView.setText(ScreenConfig.batteryLevel + "%");
         if (ScreenConfig.batteryState == 1) {
             this.percentView.setBackgroundResource(R.drawable.battery_charging);
-            this.percentView.setTextColor(-16711936);
+            this.percentView.setTextColor(Color.GREEN);
         } else if (ScreenConfig.batteryLevel < 15) {
             this.percentView.setBackgroundResource(R.drawable.battery_low);
-            this.percentView.setTextColor(-65536);
+            this.percentView.setTextColor(Color.RED);
         } else if (ScreenConfig.batteryLevel > 85) {
             this.percentView.setBackgroundResource(R.drawable.battery_charging);
-            this.percentView.setTextColor(-16711936);
+            this.percentView.setTextColor(Color.GREEN);
         } else {
             this.percentView.setBackgroundResource(R.drawable.battery_normal);
             this.percentView.setTextColor(ScreenConfig.batteryTextColor);

@@ -2,7 +2,9 @@ package com.evrotia.goscreenlock.theme.cjpthestar.getjar.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -24,15 +26,14 @@ public final class BouncingBallView
 
     public BouncingBallView(Context context) {
         super(context);
-        // Gravity 81 is BOTTOM | CENTER_HORIZONTAL.
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ScreenScale.scaleHeight(196), ScreenScale.scaleHeight(196), 81);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ScreenScale.scaleHeight(196), ScreenScale.scaleHeight(196), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
         flp.bottomMargin = ScreenScale.scaleHeight(16);
         setLayoutParams(flp);
         this.paint.setAntiAlias(true);
-        // Cyan. The two hooks each flip one channel, so after a bounce on both edges the ball
+        // The two hooks each flip one channel, so after a bounce on both edges the ball
         // turns yellow, and cyan again after the next.
-        this.paint.setColor(-16711681);
+        this.paint.setColor(Color.CYAN);
     }
 
     /**

@@ -1,7 +1,11 @@
 package com.evrotia.goscreenlock.theme.cjpthestar.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -35,9 +39,8 @@ public final class ClockLayout
 
     public ClockLayout(Context context) {
         super(context);
-        // Gravity 51 is TOP | LEFT. Sizes and margins mostly use the height scale, so the panel
-        // keeps its proportions.
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ScreenScale.scaleHeight(410), ScreenScale.scaleHeight(150), 51);
+        // Sizes and margins mostly use the height scale, so the panel keeps its proportions.
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ScreenScale.scaleHeight(410), ScreenScale.scaleHeight(150), Gravity.TOP | Gravity.LEFT);
 
         flp.topMargin = ScreenScale.scaleHeight(65);
         flp.leftMargin = ScreenScale.scaleHeight(150);
@@ -46,11 +49,11 @@ public final class ClockLayout
 
         this.timeView = new TextView(context);
         this.timeView.setTypeface(ContentLayout.font);
-        this.timeView.setTextSize(0, ScreenScale.scaleHeight(50));
-        this.timeView.setTextColor(-1);
-        this.timeView.setGravity(1);
+        this.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(50));
+        this.timeView.setTextColor(Color.WHITE);
+        this.timeView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.timeView.setTextScaleX(1.2F);
-        FrameLayout.LayoutParams lpTvTime = new FrameLayout.LayoutParams(ScreenScale.scaleHeight(300), -2, 51);
+        FrameLayout.LayoutParams lpTvTime = new FrameLayout.LayoutParams(ScreenScale.scaleHeight(300), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
         lpTvTime.leftMargin = ScreenScale.scaleHeight(32);
         lpTvTime.topMargin = ScreenScale.scaleHeight(25);
 
@@ -58,9 +61,8 @@ public final class ClockLayout
 
         this.numberView = new TextView(context);
         this.numberView.setTypeface(ContentLayout.font);
-        this.numberView.setTextSize(0, ScreenScale.scaleHeight(28));
-        // Gravity 53 is TOP | RIGHT.
-        FrameLayout.LayoutParams lpTv = new FrameLayout.LayoutParams(-2, -2, 53);
+        this.numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(28));
+        FrameLayout.LayoutParams lpTv = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
 
         lpTv.rightMargin = ScreenScale.scaleHeight(20);
         lpTv.topMargin = ScreenScale.scaleHeight(50);
@@ -68,9 +70,9 @@ public final class ClockLayout
 
         this.weekView = new TextView(context);
         this.weekView.setTypeface(ContentLayout.font);
-        this.weekView.setTextSize(0, ScreenScale.scaleHeight(30));
+        this.weekView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(30));
         this.weekView.setTextColor(ScreenConfig.batteryTextColor);
-        FrameLayout.LayoutParams lpTv2 = new FrameLayout.LayoutParams(-2, -2, 51);
+        FrameLayout.LayoutParams lpTv2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
 
         // The weekday sits 75 scaled units below the time label's top and shares its left edge.
         lpTv2.topMargin = (lpTvTime.topMargin + ScreenScale.scaleHeight(75));
@@ -79,9 +81,9 @@ public final class ClockLayout
 
         this.dateView = new TextView(context);
         this.dateView.setTypeface(ContentLayout.font);
-        this.dateView.setTextSize(0, ScreenScale.scaleHeight(30));
-        this.dateView.setTextColor(-1);
-        FrameLayout.LayoutParams lpTv3 = new FrameLayout.LayoutParams(-2, -2, 53);
+        this.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(30));
+        this.dateView.setTextColor(Color.WHITE);
+        FrameLayout.LayoutParams lpTv3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
 
         lpTv3.topMargin = lpTv2.topMargin;
         lpTv3.rightMargin = ScreenScale.scaleWidth(20);

@@ -1,7 +1,11 @@
 package com.evrotia.goscreenlock.theme.cjpthestar.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,14 +21,14 @@ public final class SecondaryInfoView
 
     public SecondaryInfoView(Context context) {
         super(context);
-        // Gravity 49 is TOP | CENTER_HORIZONTAL, above the clock panel.
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2, 49);
+        // Above the clock panel.
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
         flp.topMargin = ScreenScale.scaleHeight(12);
         setLayoutParams(flp);
         setTypeface(ContentLayout.font);
-        setTextSize(0, ScreenScale.scaleHeight(32));
-        setTextColor(-1);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(32));
+        setTextColor(Color.WHITE);
         if (!ScreenConfig.displayDate) {
             setVisibility(View.GONE);
         }

@@ -1,7 +1,11 @@
 package com.evrotia.goscreenlock.theme.cjpthestar.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,14 +18,14 @@ public final class StatusInfoView
 
     public StatusInfoView(Context context) {
         super(context);
-        // Gravity 49 is TOP | CENTER_HORIZONTAL, below the battery rings.
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2, 49);
+        // Below the battery rings.
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
         flp.topMargin = ScreenScale.scaleHeight(890);
         setLayoutParams(flp);
         setTypeface(ContentLayout.font);
-        setTextSize(0, ScreenScale.scaleHeight(30));
-        setTextColor(-1);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(30));
+        setTextColor(Color.WHITE);
         updateCounts();
     }
 

@@ -1,7 +1,11 @@
 package com.evrotia.goscreenlock.theme.cjpthestar.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -15,17 +19,17 @@ public final class WeatherInfoView
 
     public WeatherInfoView(Context context) {
         super(context);
-        // Gravity 49 is TOP | CENTER_HORIZONTAL, below the call and message counts.
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ScreenScale.scaleWidth(600), -2, 49);
+        // Below the call and message counts.
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ScreenScale.scaleWidth(600), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
         flp.topMargin = ScreenScale.scaleHeight(945);
         setLayoutParams(flp);
 
         this.weatherView = new MarqueeTextView(context, null);
         this.weatherView.setTypeface(ContentLayout.font);
-        this.weatherView.setTextSize(0, ScreenScale.scaleHeight(30));
-        this.weatherView.setTextColor(-1);
-        addView(this.weatherView, -1, -2);
+        this.weatherView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(30));
+        this.weatherView.setTextColor(Color.WHITE);
+        addView(this.weatherView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
