@@ -101,7 +101,7 @@ public final class BatteryArcView
         try {
             // The offscreen layer makes DST_OUT erase only this view's bitmap, not what lies
             // beneath.
-            int sc = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+            int saveCount = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
 
             // Same thresholds as BatteryView.updateBatteryState; charging uses the full bitmap.
             if (ScreenConfig.batteryState == 1) {
@@ -133,8 +133,8 @@ public final class BatteryArcView
             // Reset before restore so the next bitmap draw is not erased.
             this.paint.setXfermode(null);
 
-            canvas.restoreToCount(sc);
-        } catch (Exception localException) {
+            canvas.restoreToCount(saveCount);
+        } catch (Exception ignored) {
         }
     }
 

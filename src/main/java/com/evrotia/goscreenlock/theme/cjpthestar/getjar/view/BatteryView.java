@@ -88,14 +88,14 @@ public final class BatteryView
         addView(this.chargeView);
     }
 
-    private void setAnimating(boolean focused) {
-        if (focused) {
+    private void setAnimating(boolean animating) {
+        if (animating) {
             int i = 0;
 
             // i counts list position, so layer i gets the settings at index i in constructor
             // order.
-            for (Iterator localIterator = this.imageViews.iterator(); localIterator.hasNext(); i++) {
-                ImageView iv = (ImageView) localIterator.next();
+            for (Iterator iterator = this.imageViews.iterator(); iterator.hasNext(); i++) {
+                ImageView iv = (ImageView) iterator.next();
                 int duration = animDurations[i];
                 boolean reversed = animReversed[i];
 
@@ -113,10 +113,10 @@ public final class BatteryView
                 }
             }
         } else {
-            Iterator localIterator = this.imageViews.iterator();
+            Iterator iterator = this.imageViews.iterator();
 
-            while (localIterator.hasNext()) {
-                ImageView iv = (ImageView) localIterator.next();
+            while (iterator.hasNext()) {
+                ImageView iv = (ImageView) iterator.next();
 
                 iv.clearAnimation();
             }
@@ -128,7 +128,7 @@ public final class BatteryView
      * charging background, and anything else uses the theme color.
      */
     private void updateBatteryState() {
-        Log.e("ddd", "updateBatteryState: Constant.sBatteryLevel = " + ScreenConfig.batteryLevel + "Constant.sBatteryState =" + ScreenConfig.batteryState);
+        Log.e("ddd", "updateBatteryState: ScreenConfig.batteryLevel = " + ScreenConfig.batteryLevel + "ScreenConfig.batteryState =" + ScreenConfig.batteryState);
         this.percentView.setText(ScreenConfig.batteryLevel + "%");
         if (ScreenConfig.batteryState == 1) {
             this.percentView.setBackgroundResource(R.drawable.battery_charging);

@@ -62,32 +62,32 @@ public final class ClockLayout
         this.numberView = new TextView(context);
         this.numberView.setTypeface(ContentLayout.font);
         this.numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(28));
-        FrameLayout.LayoutParams lpTv = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
+        FrameLayout.LayoutParams lpTvNumber = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
 
-        lpTv.rightMargin = ScreenScale.scaleHeight(20);
-        lpTv.topMargin = ScreenScale.scaleHeight(50);
-        addView(this.numberView, lpTv);
+        lpTvNumber.rightMargin = ScreenScale.scaleHeight(20);
+        lpTvNumber.topMargin = ScreenScale.scaleHeight(50);
+        addView(this.numberView, lpTvNumber);
 
         this.weekView = new TextView(context);
         this.weekView.setTypeface(ContentLayout.font);
         this.weekView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(30));
         this.weekView.setTextColor(ScreenConfig.batteryTextColor);
-        FrameLayout.LayoutParams lpTv2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
+        FrameLayout.LayoutParams lpTvWeek = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
 
         // The weekday sits 75 scaled units below the time label's top and shares its left edge.
-        lpTv2.topMargin = (lpTvTime.topMargin + ScreenScale.scaleHeight(75));
-        lpTv2.leftMargin = lpTvTime.leftMargin;
-        addView(this.weekView, lpTv2);
+        lpTvWeek.topMargin = (lpTvTime.topMargin + ScreenScale.scaleHeight(75));
+        lpTvWeek.leftMargin = lpTvTime.leftMargin;
+        addView(this.weekView, lpTvWeek);
 
         this.dateView = new TextView(context);
         this.dateView.setTypeface(ContentLayout.font);
         this.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenScale.scaleHeight(30));
         this.dateView.setTextColor(Color.WHITE);
-        FrameLayout.LayoutParams lpTv3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
+        FrameLayout.LayoutParams lpTvDate = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
 
-        lpTv3.topMargin = lpTv2.topMargin;
-        lpTv3.rightMargin = ScreenScale.scaleWidth(20);
-        addView(this.dateView, lpTv3);
+        lpTvDate.topMargin = lpTvWeek.topMargin;
+        lpTvDate.rightMargin = ScreenScale.scaleWidth(20);
+        addView(this.dateView, lpTvDate);
 
         // timeMode 1 selects kk, a 24-hour pattern; otherwise hh, 12-hour with no AM/PM marker.
         if (1 == ScreenConfig.timeMode) {

@@ -126,7 +126,7 @@ public final class ContentLayout
                         }
                         break;
                 }
-            } catch (Exception localException) {
+            } catch (Exception ignored) {
             }
             // Recursion still happens when the child's own call threw, since that exception is
             // swallowed per view.

@@ -31,10 +31,10 @@ public class RootView
      * A missing key unboxes null and a non-Boolean fails the cast. Both are caught and leave
      * hideNavBar false.
      */
-    public RootView(Context context, Map packageContext) {
+    public RootView(Context context, Map settings) {
         super(context);
         try {
-            hideNavBar = ((Boolean) packageContext.get("ishidemxnarbar")).booleanValue();
+            hideNavBar = ((Boolean) settings.get("ishidemxnarbar")).booleanValue();
         } catch (Exception e) {
             hideNavBar = false;
         }
@@ -90,7 +90,7 @@ public class RootView
             ScreenConfig.fullscreen = bundle.getBoolean("isfullscreen");
             ScreenConfig.batteryState = bundle.getInt("batterystate");
             ScreenConfig.batteryLevel = bundle.getInt("batterylevel");
-            Log.d("ddd", "Constant.sIsfullscreen =" + ScreenConfig.fullscreen);
+            Log.d("ddd", "ScreenConfig.fullscreen =" + ScreenConfig.fullscreen);
             // This must run before ContentLayout is built, because every child sizes itself
             // through ScreenScale in its constructor.
             ScreenConfig.updateScreenSize(getContext());

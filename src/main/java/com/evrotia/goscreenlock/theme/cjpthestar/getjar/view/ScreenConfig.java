@@ -44,10 +44,10 @@ public final class ScreenConfig {
         }
         try {
             // Read the internal status_bar_height dimension via reflection
-            Class c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            int x = Integer.parseInt(c.getField("status_bar_height").get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            Class dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object obj = dimenClass.newInstance();
+            int resourceId = Integer.parseInt(dimenClass.getField("status_bar_height").get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
