@@ -45,7 +45,7 @@ public final class BatteryView
     private static final boolean[] animReversed = {
             false, true, false, true, false, true, false
     };
-    private ArrayList imageViews = new ArrayList();
+    private ArrayList<ImageView> imageViews = new ArrayList<>();
     /**
      * Scaled from a 1280-high design, e.g. at height 1920, 620 becomes 930.
      */
@@ -94,8 +94,8 @@ public final class BatteryView
 
             // i counts list position, so layer i gets the settings at index i in constructor
             // order.
-            for (Iterator iterator = this.imageViews.iterator(); iterator.hasNext(); i++) {
-                ImageView iv = (ImageView) iterator.next();
+            for (Iterator<ImageView> iterator = this.imageViews.iterator(); iterator.hasNext(); i++) {
+                ImageView iv = iterator.next();
                 int duration = animDurations[i];
                 boolean reversed = animReversed[i];
 
@@ -113,10 +113,10 @@ public final class BatteryView
                 }
             }
         } else {
-            Iterator iterator = this.imageViews.iterator();
+            Iterator<ImageView> iterator = this.imageViews.iterator();
 
             while (iterator.hasNext()) {
-                ImageView iv = (ImageView) iterator.next();
+                ImageView iv = iterator.next();
 
                 iv.clearAnimation();
             }

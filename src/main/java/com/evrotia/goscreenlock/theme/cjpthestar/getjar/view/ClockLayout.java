@@ -101,16 +101,12 @@ public final class ClockLayout
     }
 
     private void updateLabels(Context context) {
-        String text = DisplayHelper.formatDate(this.timeFormat, context);
-
-        this.timeView.setText(text);
+        this.timeView.setText(DisplayHelper.formatDate(this.timeFormat, context));
         if (this.dateView != null) {
-            text = DisplayHelper.formatDate("MM-dd", context);
-            this.dateView.setText(text);
+            this.dateView.setText(DisplayHelper.formatDate("MM-dd", context));
         }
         if (this.weekView != null) {
-            text = DisplayHelper.formatDate("EEEE", context);
-            this.weekView.setText(text.toUpperCase());
+            this.weekView.setText(DisplayHelper.formatDate("EEEE", context).toUpperCase());
         }
     }
 

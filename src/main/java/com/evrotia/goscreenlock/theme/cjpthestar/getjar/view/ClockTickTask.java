@@ -16,9 +16,7 @@ final class ClockTickTask
     @Override
     public final void run() {
         if (this.clock.timeView != null) {
-            String str = DisplayHelper.formatDate(this.clock.timeFormat, this.clock.getContext());
-
-            this.clock.timeView.setText(str);
+            this.clock.timeView.setText(DisplayHelper.formatDate(this.clock.timeFormat, this.clock.getContext()));
         }
         // The refresh task is posted on every tick.
         this.clock.handler.post(this.clock.refreshRunnable);

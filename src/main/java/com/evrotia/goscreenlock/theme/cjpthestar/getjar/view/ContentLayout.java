@@ -112,7 +112,6 @@ public final class ContentLayout
                         break;
                     case 5:
                         if (((view instanceof BundleAware)) && (this.initialBundle != null)) {
-                            Bundle bundle = this.initialBundle;
                         }
                     // No break before case 7, so every monitor event also runs onTimeTick on each
                     // TimeListener.
